@@ -505,7 +505,7 @@ public class BananaSplit_N30 extends MIDlet{
 				score=null;
 				score=new String[TOP+1][COL];
 				str="";
-				HttpConnection ctn=(HttpConnection) Connector.open("http://203.0.113.5/wapsite/ShowScore.asp?game=BannanaSplit&series=30&top="+TOP);
+				HttpConnection ctn=(HttpConnection) Connector.open(outer.getAppProperty("Score-Server")+"/wapsite/ShowScore.asp?game=BannanaSplit&series=30&top="+TOP);
 				InputStream os=ctn.openInputStream();
 				String content=ctn.getType();
 				char ch;
@@ -3217,7 +3217,7 @@ public class BananaSplit_N30 extends MIDlet{
 			{
 				// Spaces become '_' before encoding. Only the response code is read, and getting
 				// one counts as success.
-				HttpConnection ctn=(HttpConnection) Connector.open("http://203.0.113.5/wapsite/SubmitScore.asp?game=BannanaSplit&name="+encode(strName.replace(' ','_'))+"&score="+points+""+"&series=30");                                                 
+				HttpConnection ctn=(HttpConnection) Connector.open(outer.getAppProperty("Score-Server")+"/wapsite/SubmitScore.asp?game=BannanaSplit&name="+encode(strName.replace(' ','_'))+"&score="+points+""+"&series=30");                                                 
 				int code=ctn.getResponseCode();
 				while(this.size()>0)
 					this.delete(this.size()-1);

@@ -1,0 +1,125 @@
+import javax.microedition.lcdui.Form;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class PlayTest {
+
+	@Test
+	public void heldArrowsMoveTheTripperWithinTheBench() throws Exception {
+		Phone p = new Phone();
+		p.startGame();
+		assertEquals(0, p.m.score);
+		assertEquals(38, p.m.tx);
+		p.hold(Phone.LEFT, 300);
+		p.until("the tripper to stop", () -> !p.m.kpl);
+		int tx = p.m.tx;
+		assertTrue(tx < 38);
+		p.hold(Phone.RIGHT, 2000);
+		p.until("the tripper to stop", () -> !p.m.kpr);
+		assertEquals(62, p.m.tx);
+	}
+
+	@Test
+	public void peelsLandInTheirLanesAndTripAWalker() throws Exception {
+		Phone p = new Phone();
+		p.startGame();
+		p.press(Phone.FIRE);
+		p.until("the near peel to land", () -> p.m.peelcnt == 1 && p.m.peelfire == 0);
+		assertEquals(1, p.m.peelpos[1]);
+		assertEquals(p.m.tx, p.m.peelsx[1]);
+		assertTrue(p.m.peelsy[1] >= p.m.roadly);
+		p.press(Phone.KEY0);
+		p.until("the far peel to land", () -> p.m.peelcnt == 2 && p.m.peelfire == 0);
+		assertEquals(2, p.m.peelpos[2]);
+		assertTrue(p.m.peelsy[2] > p.m.roadry);
+		// The man comes first, in either lane; one of the two peels lies in his way.
+		p.until("the man to fall", () -> p.m.manfall > 0);
+		assertEquals(50, p.m.score);
+		assertEquals(1, p.m.tripcnt);
+	}
+
+	@Test
+	public void rightSoftKeyPausesAndResumes() throws Exception {
+		Phone p = new Phone();
+		p.startGame();
+		p.press(Phone.SOFT_RIGHT);
+		p.until("the pause", () -> p.m.checkPause);
+		int man = p.m.mancnt;
+		Thread.sleep(300);
+		assertEquals(man, p.m.mancnt);
+		p.press(Phone.SOFT_RIGHT);
+		p.until("the game to go on", () -> p.m.mancnt != man);
+		assertFalse(p.m.checkPause);
+	}
+
+	@Test
+	public void leavingTheGameScreenUnaskedPausesIt() throws Exception {
+		Phone p = new Phone();
+		p.startGame();
+		p.until("a few frames", () -> p.m.gamePaint == 5);
+		p.m.display.setCurrent(new Form("Call"));
+		p.until("the pause", () -> p.m.checkPause);
+	}
+
+	@Test
+	public void inGameMenuContinuesStartsANewGameAndReturnsToTheMenu() throws Exception {
+		Phone p = new Phone();
+		p.startGame();
+		p.m.score = 500;
+		p.m.level = 2;
+		p.press(Phone.SOFT_LEFT);
+		p.until("the in-game menu", () -> p.m.screen == 15 && p.current() == p.m.intro);
+		p.press(Phone.FIRE);
+		p.until("Continue2play", () -> p.current() == p.m.obj);
+		assertEquals(500, p.m.score);
+
+		p.press(Phone.SOFT_LEFT);
+		p.until("the in-game menu", () -> p.current() == p.m.intro);
+		p.press(Phone.DOWN);
+		p.until("New Game", () -> p.m.selectno == 2);
+		p.press(Phone.FIRE);
+		p.until("a new game", () -> p.current() == p.m.obj);
+		assertEquals(0, p.m.score);
+		assertEquals(1, p.m.level);
+
+		p.press(Phone.SOFT_LEFT);
+		p.until("the in-game menu", () -> p.current() == p.m.intro);
+		p.press(Phone.DOWN);
+		p.until("New Game", () -> p.m.selectno == 2);
+		p.press(Phone.DOWN);
+		p.until("Main Menu", () -> p.m.selectno == 3);
+		p.press(Phone.FIRE);
+		p.until("the main menu", () -> p.m.screen == 2);
+		assertEquals(1, p.m.game);
+	}
+
+	@Test
+	public void inGameExitEndsTheMidlet() throws Exception {
+		Phone p = new Phone();
+		p.startGame();
+		p.press(Phone.SOFT_LEFT);
+		p.until("the in-game menu", () -> p.current() == p.m.intro);
+		p.press(Phone.UP);
+		p.until("Exit", () -> p.m.selectno == 4);
+		p.press(Phone.FIRE);
+		p.until("the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != p.m);
+	}
+
+	@Test
+	public void tripsLeadToLevelTwoAndThreeAndEndTheGame() throws Exception {
+		Phone p = new Phone();
+		p.startGame();
+		p.m.tripcnt = 10;
+		p.until("level 2 and its sprites", () -> p.m.level == 2 && p.m.kutta[0] != null);
+		assertEquals(0, p.m.tripcnt);
+		p.m.tripcnt = 20;
+		p.until("level 3", () -> p.m.level == 3);
+		p.m.tripcnt = 30;
+		p.until("the game over", () -> p.current() == p.m.gameover);
+	}
+}

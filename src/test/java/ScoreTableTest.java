@@ -1,0 +1,78 @@
+import javax.microedition.lcdui.Form;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ScoreTableTest {
+
+	/** Ends the game with this score by the rule of three droppings, and opens the submit prompt. */
+	static void gameOverAndPrompt(Phone p, int score) throws Exception {
+		p.m.score = score;
+		p.m.poopcnt = 3;
+		p.until("the game over", () -> p.current() == p.m.gameover);
+		assertEquals(15, p.m.screen);
+		p.press(Phone.FIRE);
+		p.until("the submit prompt", () -> p.current() instanceof Form && "Submit Points".equals(p.current().getTitle()));
+	}
+
+	static Form nameEntry(Phone p) throws Exception {
+		p.until("the name entry", () -> p.current() == p.m.n1);
+		return p.m.n1;
+	}
+
+	@Test
+	public void aHighScoreIsNamedSortedSavedAndPlayedAgain() throws Exception {
+		Phone p = new Phone();
+		p.m.restartGame("A@120/B*90~C^60(D)40!E#20%F&0");
+		p.startGame();
+		gameOverAndPrompt(p, 50);
+		p.command("NO");
+		nameEntry(p);
+		p.m.name.setString("Zed");
+		p.command("OK");
+		p.until("the menu", () -> p.current() == p.m.intro && p.m.screen == 2);
+
+		assertArrayEquals(new String[] {"A", "B", "C", "Zed", "D", "E"}, p.m.str);
+		assertArrayEquals(new int[] {120, 90, 60, 50, 40, 20}, p.m.scr);
+		String[] names = p.m.str.clone();
+		int[] scores = p.m.scr.clone();
+		p.m.restartGame(SaveGame.getGameData());
+		assertArrayEquals(names, p.m.str);
+		assertArrayEquals(scores, p.m.scr);
+
+		assertEquals(1, p.m.gameend);
+		assertEquals(0, p.m.game);
+		p.press(Phone.FIRE);
+		p.until("a fresh game", () -> p.current() == p.m.obj);
+		assertEquals(0, p.m.score);
+		assertEquals(1, p.m.game);
+	}
+
+	@Test
+	public void anEmptyNameIsIgnoredAndCancelReturnsToTheMenu() throws Exception {
+		Phone p = new Phone();
+		p.startGame();
+		gameOverAndPrompt(p, 70);
+		p.command("NO");
+		Form entry = nameEntry(p);
+		p.command("OK");
+		Thread.sleep(300);
+		assertTrue(p.current() == entry);
+		assertEquals(0, p.m.scr[0]);
+		p.command("Cancel");
+		p.until("the menu", () -> p.current() == p.m.intro && p.m.screen == 2);
+		assertEquals(null, SaveGame.getGameData());
+	}
+
+	@Test
+	public void aScoreNotAboveTheTableReturnsStraightToTheMenu() throws Exception {
+		Phone p = new Phone();
+		p.startGame();
+		gameOverAndPrompt(p, 0);
+		p.command("NO");
+		p.until("the menu", () -> p.current() == p.m.intro && p.m.screen == 2);
+	}
+}
