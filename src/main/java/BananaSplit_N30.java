@@ -3047,9 +3047,10 @@ public class BananaSplit_N30 extends MIDlet{
 			switch(getGameAction(keyCode))
 			{
 			case Canvas.FIRE:
-				// Only one peel is in flight at a time, and none is thrown while paused or while
-				// the brush is out. FIRE throws into the y 53 lane.
-				if(!outer.checkPause&&outer.peelfire==0&&outer.brushcnt<0){
+				// Only one peel is in flight at a time, and none is thrown while paused, while
+				// the brush is out or once slot 98, the last that paint draws, is taken. FIRE
+				// throws into the y 53 lane.
+				if(!outer.checkPause&&outer.peelfire==0&&outer.brushcnt<0&&outer.peelcnt<98){
 					outer.peelfire=1;
 					outer.peelcnt=outer.peelcnt+1;
 					outer.showpeel[outer.peelcnt]=0;
@@ -3087,7 +3088,7 @@ public class BananaSplit_N30 extends MIDlet{
 					repaint();
 				}
 				// Key 0 throws into the lower y 63 lane, with the same limits as FIRE.
-				if (keyCode==Canvas.KEY_NUM0&&!outer.checkPause&&outer.peelfire==0&&outer.brushcnt<0){
+				if (keyCode==Canvas.KEY_NUM0&&!outer.checkPause&&outer.peelfire==0&&outer.brushcnt<0&&outer.peelcnt<98){
 					outer.peelfire=2;
 					outer.peelcnt=outer.peelcnt+1;
 					outer.showpeel[outer.peelcnt]=0;

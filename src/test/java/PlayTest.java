@@ -44,6 +44,23 @@ public class PlayTest {
 	}
 
 	@Test
+	public void throwingPastTheHundredthPeelKeepsTheGameGoing() throws Exception {
+		Phone p = new Phone();
+		p.startGame();
+		p.m.peelcnt = 95;
+		for (int i = 0; i < 5; i++) {
+			p.press(i % 2 == 0 ? Phone.FIRE : Phone.KEY0);
+			Thread.sleep(100);
+			p.until("the peel to land", () -> p.m.peelfire == 0);
+		}
+		assertTrue(p.m.peelcnt < 100);
+		int frames = p.m.mancnt + p.m.grlwcnt + p.m.kudicnt;
+		p.until("the road to move on", () -> p.m.mancnt + p.m.grlwcnt + p.m.kudicnt != frames);
+		p.press(Phone.SOFT_LEFT);
+		p.until("the in-game menu", () -> p.m.screen == 15);
+	}
+
+	@Test
 	public void rightSoftKeyPausesAndResumes() throws Exception {
 		Phone p = new Phone();
 		p.startGame();
