@@ -939,17 +939,16 @@ public class BananaSplit_N30 extends MIDlet{
 				outer.screen=8;
 			}
 			
-			// up and down are only consumed on screen 15, where selectno wraps within 1..4.
+			// up and down are only consumed on screen 15, where selectno wraps within 1..4. This
+			// menu does not scroll, so the main menu's add is left as it was.
 			if(outer.up==1&&outer.screen==15){
 				if(outer.selectno>1){
 					outer.selectno=outer.selectno-1;
 					outer.up=0;
-					outer.add=outer.add-10;
 				}
 				else if(outer.selectno==1){
 					outer.selectno=4;
 					outer.up=0;
-					outer.add=25;
 				} 
 			}
 			
@@ -957,12 +956,10 @@ public class BananaSplit_N30 extends MIDlet{
 				if(outer.selectno<4){
 					outer.selectno=outer.selectno+1;
 					outer.down=0;
-					outer.add=outer.add+10;
 				}
 				else if(outer.selectno==4){
 					outer.selectno=1;
 					outer.down=0;
-					outer.add=55;
 				} 
 			}
 			  

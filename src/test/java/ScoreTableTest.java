@@ -68,11 +68,21 @@ public class ScoreTableTest {
 	}
 
 	@Test
-	public void aScoreNotAboveTheTableReturnsStraightToTheMenu() throws Exception {
+	public void aScoreNotAboveTheTableReturnsStraightToTheMenuUnscrolled() throws Exception {
 		Phone p = new Phone();
 		p.startGame();
+		p.press(Phone.SOFT_LEFT);
+		p.until("the in-game menu", () -> p.current() == p.m.intro);
+		p.press(Phone.UP);
+		p.until("Exit", () -> p.m.selectno == 4);
+		p.press(Phone.DOWN);
+		p.until("Continue2play", () -> p.m.selectno == 1);
+		p.press(Phone.FIRE);
+		p.until("the game", () -> p.current() == p.m.obj);
 		gameOverAndPrompt(p, 0);
 		p.command("NO");
 		p.until("the menu", () -> p.current() == p.m.intro && p.m.screen == 2);
+		// The first entry, Play Again, is drawn at y 15 + add: on screen.
+		assertEquals(0, p.m.add);
 	}
 }
