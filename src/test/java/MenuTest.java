@@ -54,7 +54,7 @@ public class MenuTest {
 			p.until(title, () -> p.current() instanceof Form && title.equals(p.current().getTitle()));
 			assertTrue(p.text().length() > 0);
 			p.command("BACK");
-			p.until("the menu", () -> p.current() == p.m.intro && p.m.screen == 2);
+			p.untilMenu();
 		}
 	}
 

@@ -44,13 +44,13 @@ public class OnlineScoreTest {
 		p.startGame();
 		submitForm(p, "O'Neil", 900);
 		p.command("OK");
-		p.until("the menu", () -> p.current() == p.m.intro && p.m.screen == 2);
+		p.untilMenu();
 
 		hallOfFame(p);
 		p.until("the list", () -> p.text().startsWith("Top 10 scores"));
 		assertTrue(p.text(), p.text().contains("1. O'Neil - 900\n"));
 		p.command("Back");
-		p.until("the menu", () -> p.current() == p.m.intro && p.m.screen == 2);
+		p.untilMenu();
 	}
 
 	@Test
@@ -72,6 +72,6 @@ public class OnlineScoreTest {
 		p.until("the failure", () -> p.text().contains("Connection Failed"));
 		ScoreServer.main(new String[] {String.valueOf(port)});
 		p.command("Try Again");
-		p.until("the menu", () -> p.current() == p.m.intro && p.m.screen == 2);
+		p.untilMenu();
 	}
 }

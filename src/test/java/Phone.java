@@ -101,6 +101,23 @@ class Phone {
 		until("the menu", () -> m.screen == 2);
 	}
 
+	/** Waits for the main menu to be back on screen. */
+	void untilMenu() throws InterruptedException {
+		until("the menu", () -> current() == m.intro && m.screen == 2);
+	}
+
+	/** Opens the in-game menu with the left soft key. */
+	void inGameMenu() throws InterruptedException {
+		press(SOFT_LEFT);
+		until("the in-game menu", () -> m.screen == 15 && current() == m.intro);
+	}
+
+	/** Moves the in-game menu's selection with key to entry selectno. */
+	void move(int key, int selectno) throws InterruptedException {
+		press(key);
+		until("entry " + selectno, () -> m.selectno == selectno);
+	}
+
 	/** Moves the main menu's selection down to entry no. */
 	void select(int no) throws InterruptedException {
 		while (m.no != no) {

@@ -56,8 +56,7 @@ public class PlayTest {
 		assertTrue(p.m.peelcnt < 100);
 		int frames = p.m.mancnt + p.m.grlwcnt + p.m.kudicnt;
 		p.until("the road to move on", () -> p.m.mancnt + p.m.grlwcnt + p.m.kudicnt != frames);
-		p.press(Phone.SOFT_LEFT);
-		p.until("the in-game menu", () -> p.m.screen == 15);
+		p.inGameMenu();
 	}
 
 	@Test
@@ -89,27 +88,21 @@ public class PlayTest {
 		p.startGame();
 		p.m.score = 500;
 		p.m.level = 2;
-		p.press(Phone.SOFT_LEFT);
-		p.until("the in-game menu", () -> p.m.screen == 15 && p.current() == p.m.intro);
+		p.inGameMenu();
 		p.press(Phone.FIRE);
 		p.until("Continue2play", () -> p.current() == p.m.obj);
 		assertEquals(500, p.m.score);
 
-		p.press(Phone.SOFT_LEFT);
-		p.until("the in-game menu", () -> p.current() == p.m.intro);
-		p.press(Phone.DOWN);
-		p.until("New Game", () -> p.m.selectno == 2);
+		p.inGameMenu();
+		p.move(Phone.DOWN, 2);
 		p.press(Phone.FIRE);
 		p.until("a new game", () -> p.current() == p.m.obj);
 		assertEquals(0, p.m.score);
 		assertEquals(1, p.m.level);
 
-		p.press(Phone.SOFT_LEFT);
-		p.until("the in-game menu", () -> p.current() == p.m.intro);
-		p.press(Phone.DOWN);
-		p.until("New Game", () -> p.m.selectno == 2);
-		p.press(Phone.DOWN);
-		p.until("Main Menu", () -> p.m.selectno == 3);
+		p.inGameMenu();
+		p.move(Phone.DOWN, 2);
+		p.move(Phone.DOWN, 3);
 		p.press(Phone.FIRE);
 		p.until("the main menu", () -> p.m.screen == 2);
 		assertEquals(1, p.m.game);
@@ -119,10 +112,8 @@ public class PlayTest {
 	public void inGameExitEndsTheMidlet() throws Exception {
 		Phone p = new Phone();
 		p.startGame();
-		p.press(Phone.SOFT_LEFT);
-		p.until("the in-game menu", () -> p.current() == p.m.intro);
-		p.press(Phone.UP);
-		p.until("Exit", () -> p.m.selectno == 4);
+		p.inGameMenu();
+		p.move(Phone.UP, 4);
 		p.press(Phone.FIRE);
 		p.until("the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != p.m);
 	}

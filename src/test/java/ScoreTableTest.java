@@ -33,7 +33,7 @@ public class ScoreTableTest {
 		nameEntry(p);
 		p.m.name.setString("Zed");
 		p.command("OK");
-		p.until("the menu", () -> p.current() == p.m.intro && p.m.screen == 2);
+		p.untilMenu();
 
 		assertArrayEquals(new String[] {"A", "B", "C", "Zed", "D", "E"}, p.m.str);
 		assertArrayEquals(new int[] {120, 90, 60, 50, 40, 20}, p.m.scr);
@@ -63,7 +63,7 @@ public class ScoreTableTest {
 		assertTrue(p.current() == entry);
 		assertEquals(0, p.m.scr[0]);
 		p.command("Cancel");
-		p.until("the menu", () -> p.current() == p.m.intro && p.m.screen == 2);
+		p.untilMenu();
 		assertEquals(null, SaveGame.getGameData());
 	}
 
@@ -71,17 +71,14 @@ public class ScoreTableTest {
 	public void aScoreNotAboveTheTableReturnsStraightToTheMenuUnscrolled() throws Exception {
 		Phone p = new Phone();
 		p.startGame();
-		p.press(Phone.SOFT_LEFT);
-		p.until("the in-game menu", () -> p.current() == p.m.intro);
-		p.press(Phone.UP);
-		p.until("Exit", () -> p.m.selectno == 4);
-		p.press(Phone.DOWN);
-		p.until("Continue2play", () -> p.m.selectno == 1);
+		p.inGameMenu();
+		p.move(Phone.UP, 4);
+		p.move(Phone.DOWN, 1);
 		p.press(Phone.FIRE);
 		p.until("the game", () -> p.current() == p.m.obj);
 		gameOverAndPrompt(p, 0);
 		p.command("NO");
-		p.until("the menu", () -> p.current() == p.m.intro && p.m.screen == 2);
+		p.untilMenu();
 		// The first entry, Play Again, is drawn at y 15 + add: on screen.
 		assertEquals(0, p.m.add);
 	}
