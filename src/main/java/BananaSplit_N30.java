@@ -356,9 +356,12 @@ public class BananaSplit_N30 extends MIDlet{
  
 	/**
 	 * Loads the high-score table before any screen can show it, then starts the tick that drives
-	 * every screen through FieldMover.
+	 * every screen through FieldMover. A resume after pauseApp finds a screen already set and
+	 * leaves the running game and its tick as they are.
 	 */
 	public void startApp() {
+		if(display.getCurrent()!=null)
+			return;
 		store = SaveGame.getGameData();
 		restartGame(store);
 		try{
@@ -514,7 +517,7 @@ public class BananaSplit_N30 extends MIDlet{
 				if(len>0)
 				{
 					byte data[]=new byte[(int)len];
-					os.read(data);
+					new DataInputStream(os).readFully(data);
 					for(int cnt=0;cnt<data.length;cnt++)
 					{
 						ch=(char)data[cnt];
@@ -530,6 +533,8 @@ public class BananaSplit_N30 extends MIDlet{
 						str=str+ch;
 					}
 				}
+				os.close();
+				ctn.close();
 				formatScore();
 			}catch(Exception ex)
 			{
@@ -969,8 +974,8 @@ public class BananaSplit_N30 extends MIDlet{
 				outer.screen=10;//game
 				outer.fire=0;
 			}else if(outer.fire==1&&outer.screen==15&&outer.selectno==2){
-				// New Game resets level, score, walkers and the first 50 peel slots here rather
-				// than through PlayAgain.
+				// New Game resets level, score, walkers, the peel count and the first 50 peel
+				// slots here rather than through PlayAgain.
 				outer.level = 1;
 				outer.vars11();
 				outer.screen=10;  
@@ -979,6 +984,7 @@ public class BananaSplit_N30 extends MIDlet{
 				outer.tripcnt=0;
 				outer.level=1;
 				outer.time1=0;
+				outer.peelcnt=0;
 				outer.mancnt=-15;outer.kudicnt=-30;outer.buddicnt=-35;outer.buddacnt=-45;outer.boyrcnt=-20;outer.girlcnt=-40;
 				outer.dogcnt=-1;outer.brushcnt=-10;outer.grlwcnt=-25;
 				outer.manfall=0;outer.buddafall=0;outer.buddifall=0;outer.kudifall=0;outer.girlfall=0;outer.boyrfall=0;outer.grlwfall=0;
@@ -1269,7 +1275,7 @@ public class BananaSplit_N30 extends MIDlet{
 				// a shown peel is found, and sweepcnt is at most 3. brushcnt does not count up
 				// from -10 by itself; only this check sets it to 0.
 				if(outer.mancnt<0&&outer.kudicnt<0&&outer.buddicnt<0&&outer.buddacnt<0&&outer.grlwcnt<0&&outer.boyrcnt<0&&outer.girlcnt<0&&outer.dogcnt<0&&outer.brushcnt<0&&outer.time1>=90){
-					for(int i=0;i<outer.peelcnt;i++){
+					for(int i=1;i<=outer.peelcnt;i++){
 						if(outer.showpeel[i]==0&&outer.sweepcnt<=3){
 							outer.brushcnt=0;i=outer.peelcnt;//for loop break 
 						}
@@ -1582,10 +1588,10 @@ public class BananaSplit_N30 extends MIDlet{
 										else if (outer.level==3){
 											outer.manx=outer.manx-8;
 										} 
-										if(outer.level>=2&&outer.manx<25&&outer.gen2==1&&outer.change==0){
+										if(outer.level>=2&&outer.manx<25&&outer.gen2==1&&outer.c2==0){
 											outer.gen2=0;
 											next_char(outer.gen2);
-										}else if(outer.level>=3&&outer.manx<100&&outer.gen2==1&&outer.change==0){
+										}else if(outer.level>=3&&outer.manx<100&&outer.gen2==1&&outer.c2==0){
 											outer.gen2=0;
 											next_char(outer.gen2);
 										}
@@ -1668,10 +1674,10 @@ public class BananaSplit_N30 extends MIDlet{
 										else if (outer.level==3){
 											outer.manx=outer.manx+8;
 										} 
-										if(outer.level>=2&&outer.manx>100&&outer.gen2==1&&outer.change==0){
+										if(outer.level>=2&&outer.manx>100&&outer.gen2==1&&outer.c2==0){
 											outer.gen2=0;
 											next_char(outer.gen2);
-										}else if(outer.level>=3&&outer.manx>25&&outer.gen2==1&&outer.change==0){
+										}else if(outer.level>=3&&outer.manx>25&&outer.gen2==1&&outer.c2==0){
 											outer.gen2=0;
 											next_char(outer.gen2);
 										}
@@ -2871,9 +2877,9 @@ public class BananaSplit_N30 extends MIDlet{
 					outer.level++;
 					outer.tripcnt=0; 
 				}
-				else if(outer.tripcnt==30&&outer.level==3){
-					// tripcnt rises by exactly one per counted trip, so 30 is hit exactly and ends
-					// the game at level 3.
+				else if(outer.tripcnt>=30&&outer.level==3){
+					// Two trips in one frame can take tripcnt past 30, so reaching or passing it
+					// ends the game at level 3.
 					outer.gameend=1;
 					outer.End();
 				}
@@ -3100,9 +3106,9 @@ public class BananaSplit_N30 extends MIDlet{
 		public void next_char(int gen)
 		{
 			// Draws 0..6 until the drawn walker is idle and allowed at this level. A 2 never
-			// matches, and 5 and 6 only match from level 2. The method returns only after it has
-			// released someone, so it relies on at least one eligible walker being idle.
-			while(gen==0)
+			// matches, and 5 and 6 only match from level 2. When every walker allowed at this
+			// level is out (buddi and budda count as out when either walks), nobody is released.
+			while(gen==0&&(outer.mancnt<0||outer.grlwcnt<0||(outer.buddicnt<0&&outer.buddacnt<0)||outer.kudicnt<0||(outer.level>=2&&(outer.boyrcnt<0||outer.girlcnt<0))))
 			{
 				outer.select=random(7);
 				if (outer.select==0&&outer.mancnt<0&&outer.level>=1){
@@ -3217,6 +3223,7 @@ public class BananaSplit_N30 extends MIDlet{
 				// one counts as success.
 				HttpConnection ctn=(HttpConnection) Connector.open(outer.getAppProperty("Score-Server")+"/wapsite/SubmitScore.asp?game=BannanaSplit&name="+encode(strName.replace(' ','_'))+"&score="+points+""+"&series=30");                                                 
 				int code=ctn.getResponseCode();
+				ctn.close();
 				while(this.size()>0)
 					this.delete(this.size()-1);
                           
@@ -3422,6 +3429,10 @@ public class BananaSplit_N30 extends MIDlet{
 				// An empty name is ignored and the form stays up.
 				if((outer.name.getString().length())!=0){	    			
 					outer.name1= outer.name.getString();
+					// The save format's delimiters become '_' in the name, so restartGame can
+					// read the table back.
+					for(int k=0;k<11;k++)
+						outer.name1=outer.name1.replace("@/*~^()!#%&".charAt(k),'_');
 		 	 	    	
 					//add score
 					outer. scr[5]= outer.score;

@@ -1,6 +1,7 @@
 import javax.microedition.lcdui.Form;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
 import static org.junit.Assert.assertEquals;
@@ -74,12 +75,29 @@ public class PlayTest {
 	}
 
 	@Test
-	public void leavingTheGameScreenUnaskedPausesIt() throws Exception {
+	public void leavingTheGameScreenUnaskedPausesItAndAResumeKeepsIt() throws Exception {
 		Phone p = new Phone();
 		p.startGame();
 		p.until("a few frames", () -> p.m.gamePaint == 5);
-		p.m.display.setCurrent(new Form("Call"));
+		MIDletAccess midlet = MIDletBridge.getMIDletAccess(p.m);
+		midlet.pauseApp();
+		Form call = new Form("Call");
+		p.m.display.setCurrent(call);
 		p.until("the pause", () -> p.m.checkPause);
+		midlet.startApp();
+		assertEquals(10, p.m.screen);
+		assertTrue(p.current() == call);
+	}
+
+	@Test(timeout = 30000)
+	public void noWalkerIsReleasedWhileAllAreOut() throws Exception {
+		Phone p = new Phone();
+		p.toMenu();
+		p.m.level = 2;
+		p.m.mancnt = p.m.grlwcnt = p.m.kudicnt = p.m.boyrcnt = p.m.girlcnt = p.m.buddicnt = 2;
+		p.m.buddacnt = -45;
+		p.m.obj.next_char(0);
+		assertEquals(-45, p.m.buddacnt);
 	}
 
 	@Test
@@ -88,6 +106,7 @@ public class PlayTest {
 		p.startGame();
 		p.m.score = 500;
 		p.m.level = 2;
+		p.m.peelcnt = 97;
 		p.inGameMenu();
 		p.press(Phone.FIRE);
 		p.until("Continue2play", () -> p.current() == p.m.obj);
@@ -99,6 +118,7 @@ public class PlayTest {
 		p.until("a new game", () -> p.current() == p.m.obj);
 		assertEquals(0, p.m.score);
 		assertEquals(1, p.m.level);
+		assertEquals(0, p.m.peelcnt);
 
 		p.inGameMenu();
 		p.move(Phone.DOWN, 2);
