@@ -391,11 +391,9 @@ public class BananaSplit_N30 extends MIDlet{
 			showpeel[i]=1;
 			touch[i]=0;
 		}
-		FieldMover mover = new FieldMover(this);
-		Timer newtimer = new Timer();  
 		// A 60 ms period, about 16 ticks a second. Every frame count in the game is in these
 		// ticks.
-		newtimer.schedule(mover, 0, 60);
+		timer.schedule(mover, 0, 60);
 		display.setCurrent(intro);
 	}
 
@@ -505,23 +503,18 @@ public class BananaSplit_N30 extends MIDlet{
 		{
 			try
 			{
-				score=null;
 				score=new String[TOP+1][COL];
 				str="";
 				HttpConnection ctn=(HttpConnection) Connector.open(outer.getAppProperty("Score-Server")+"/wapsite/ShowScore.asp?game=BannanaSplit&series=30&top="+TOP);
 				InputStream os=ctn.openInputStream();
-				String content=ctn.getType();
-				char ch;
 				int len=(int)ctn.getLength();
-				int code=ctn.getResponseCode();
 				if(len>0)
 				{
-					byte data[]=new byte[(int)len];
+					byte data[]=new byte[len];
 					new DataInputStream(os).readFully(data);
 					for(int cnt=0;cnt<data.length;cnt++)
 					{
-						ch=(char)data[cnt];
-						str=str+ch;
+						str=str+(char)data[cnt];
 					}           
 				}
 				else
@@ -529,8 +522,7 @@ public class BananaSplit_N30 extends MIDlet{
 					int i=0;
 					while((i=os.read())!=-1)
 					{
-						ch=(char)i;
-						str=str+ch;
+						str=str+(char)i;
 					}
 				}
 				os.close();
@@ -808,7 +800,7 @@ public class BananaSplit_N30 extends MIDlet{
 				// Only the first five entries are shown. Slot 5 is the scratch slot where the name
 				// screens put the new score.
 				for(int i=0;i<(outer.scr.length-1);i++){
-					g.drawString(""+outer.str[i],5,25+(i)*10, Graphics.TOP|Graphics.LEFT);
+					g.drawString(outer.str[i],5,25+(i)*10, Graphics.TOP|Graphics.LEFT);
 					g.drawString(""+outer.scr[i],45,25+(i)*10, Graphics.TOP|Graphics.LEFT);
 				}
 				
@@ -2914,8 +2906,8 @@ public class BananaSplit_N30 extends MIDlet{
 				if(outer.score<=0)
 					outer.score=0;
 			  
-				g.drawString("SC: "+""+outer.score, 2,0,Graphics.TOP|Graphics.LEFT);
-				g.drawString("P: "+""+outer.poopcnt, outer.w-1,0,Graphics.TOP|Graphics.RIGHT);
+				g.drawString("SC: "+outer.score, 2,0,Graphics.TOP|Graphics.LEFT);
+				g.drawString("P: "+outer.poopcnt, outer.w-1,0,Graphics.TOP|Graphics.RIGHT);
 			}
 			else if(outer.checkPause){
 				g.setColor(16711680);
@@ -3221,8 +3213,8 @@ public class BananaSplit_N30 extends MIDlet{
 			{
 				// Spaces become '_' before encoding. Only the response code is read, and getting
 				// one counts as success.
-				HttpConnection ctn=(HttpConnection) Connector.open(outer.getAppProperty("Score-Server")+"/wapsite/SubmitScore.asp?game=BannanaSplit&name="+encode(strName.replace(' ','_'))+"&score="+points+""+"&series=30");                                                 
-				int code=ctn.getResponseCode();
+				HttpConnection ctn=(HttpConnection) Connector.open(outer.getAppProperty("Score-Server")+"/wapsite/SubmitScore.asp?game=BannanaSplit&name="+encode(strName.replace(' ','_'))+"&score="+points+"&series=30");                                                 
+				ctn.getResponseCode();
 				ctn.close();
 				while(this.size()>0)
 					this.delete(this.size()-1);
