@@ -578,7 +578,7 @@ public class BananaSplit_N30 extends MIDlet{
 						this.delete(this.size()-1);
 				}catch(Exception ex){}
 				this.append("Top 10 scores\n");
-				for(int i=0;i<10;i++)
+				for(int i=0;i<TOP;i++)
 				{
 					// Rows without a name are skipped, and at most 10 rows are listed.
 					if((score[i][0]==null)||(score[i][0].length()==0)||(score[i][0].equals("null")))
@@ -795,7 +795,7 @@ public class BananaSplit_N30 extends MIDlet{
 				g.setColor( 0x000000 );
 				g.setFont( Font.getFont( Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL ) );
 
-				g.drawString("TOP SCORE", outer.w/2,15, 17);
+				g.drawString("TOP SCORE", outer.w/2,15, Graphics.TOP|Graphics.HCENTER);
 					
 				// Only the first five entries are shown. Slot 5 is the scratch slot where the name
 				// screens put the new score.
@@ -823,7 +823,7 @@ public class BananaSplit_N30 extends MIDlet{
 				g.setColor(16777212);
 				g.fillRect(1,11,94,52);
 				g.drawImage(outer.imgmenu,0,0,Graphics.TOP|Graphics.LEFT);
-				g.setFont(Font.getFont(0, 1, 8));
+				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 				// In this menu the selected entry is red and the rest black, the reverse of the
 				// main menu.
 				if( outer.selectno==1){
@@ -1148,8 +1148,8 @@ public class BananaSplit_N30 extends MIDlet{
 				outer.score=0;
     
 			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
-			g.drawString("You Scored" ,(outer.w/2),(outer.h-23),17);
-			g.drawString(""+outer.score ,(outer.w/2),(outer.h-13),17);
+			g.drawString("You Scored" ,(outer.w/2),(outer.h-23),Graphics.TOP|Graphics.HCENTER);
+			g.drawString(""+outer.score ,(outer.w/2),(outer.h-13),Graphics.TOP|Graphics.HCENTER);
 		}
 
 		public void keyPressed(int keyCode)
@@ -2914,7 +2914,7 @@ public class BananaSplit_N30 extends MIDlet{
 				g.fillRect(0,(outer.h/2)-2,outer.w,12);
 				g.setColor(16777215);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-				g.drawString("Game Paused",outer.w/2,(outer.h/2)-1,17);			
+				g.drawString("Game Paused",outer.w/2,(outer.h/2)-1,Graphics.TOP|Graphics.HCENTER);			
 			}
 			// gamePaint counts painted frames up to 5. scroll uses it to tell whether the canvas
 			// has been on screen since gamePaint was last zeroed.
