@@ -29,7 +29,7 @@ import javax.microedition.midlet.MIDlet;
 public class BananaSplit_N30 extends MIDlet{
     Display display;
     Intro intro;
-    GameCanvas obj;
+    GameCanvas gameCanvas;
     SubmitPoints subPts;
     ShowScore shwScr;
     Gameover gameover;
@@ -111,15 +111,15 @@ public class BananaSplit_N30 extends MIDlet{
 	String str[]={"Blake","Morrow","Tandy","Quill ","Oswin","Pell"};
 	int scr[]={0,0,0,0,0,0};                             
 	public int temp,xch;
-	public Entername n1;
+	public Entername enterName;
 	public TextField name;
 	
 	public BananaSplit_N30() {
 		timer=new Timer(); 
 		mover=new FieldMover(this); 
-		n1=new Entername(this); 
+		enterName=new Entername(this); 
 		intro = new Intro(this);
-		obj = new GameCanvas(this);
+		gameCanvas = new GameCanvas(this);
 		txt=new Text(this);
 		cmBack=new Command("BACK", Command.EXIT,1);
 		cmYes=new Command("YES", Command.OK,1);
@@ -169,7 +169,7 @@ public class BananaSplit_N30 extends MIDlet{
 	 */
 	public void PlayAgain(){
 		fire=0;
-		vars11();
+		resetVars();
 		tripcnt=0;
 		level=1;
 		time1=0;
@@ -332,7 +332,7 @@ public class BananaSplit_N30 extends MIDlet{
 	 * Resets the tripper to (38, 43), the lanes to y 53 and y 63, the brush, the bird and the
 	 * release flags. sx and sy at -100 keep the dropping off screen.
 	 */
-	public void vars11(){
+	public void resetVars(){
 		tx=38;ty=43;
 		birdflag=0;
 		birdfly=0;
@@ -363,7 +363,7 @@ public class BananaSplit_N30 extends MIDlet{
 		if(display.getCurrent()!=null)
 			return;
 		store = SaveGame.getGameData();
-		restartGame(store);
+		readScores(store);
 		try{
 			imgintro=Image.createImage("/Intro30.png");
 			peel=Image.createImage("/peel.png");
@@ -378,7 +378,7 @@ public class BananaSplit_N30 extends MIDlet{
 		w=96;
 		h=65;
 		fire=0;
-		vars11();
+		resetVars();
 		screen=0;
 		tripcnt=0;
 		level=1;
@@ -398,7 +398,7 @@ public class BananaSplit_N30 extends MIDlet{
 	}
 
 	// saved format: name0@score0/name1*score1~name2^score2(name3)score3!name4#score4%name5&score5
-	void restartGame(String str1){
+	void readScores(String str1){
 		// Each field is cut out between its own delimiters, so parsing needs every delimiter to
 		// appear once and in this order. For example, A@120/B*90~C^60(D)40!E#20%F&0 gives names
 		// A..F with 120, 90, 60, 40, 20, 0. Any exception is caught, a null argument included:
@@ -441,7 +441,7 @@ public class BananaSplit_N30 extends MIDlet{
 		 */
 		public void run() {
 			if(outer.screen==10){
-				outer.obj.scroll();
+				outer.gameCanvas.scroll();
 			}
 			else if(outer.screen==11){
 				outer.subPts.scroll();
@@ -451,7 +451,7 @@ public class BananaSplit_N30 extends MIDlet{
 			}
 			else
 			{
-				outer.intro.scroll1();
+				outer.intro.scroll();
 			}
 		}
 	}
@@ -506,12 +506,12 @@ public class BananaSplit_N30 extends MIDlet{
 				score=new String[TOP+1][COL];
 				str="";
 				HttpConnection ctn=(HttpConnection) Connector.open(outer.getAppProperty("Score-Server")+"/wapsite/ShowScore.asp?game=BannanaSplit&series=30&top="+TOP);
-				InputStream os=ctn.openInputStream();
+				InputStream is=ctn.openInputStream();
 				int len=(int)ctn.getLength();
 				if(len>0)
 				{
 					byte data[]=new byte[len];
-					new DataInputStream(os).readFully(data);
+					new DataInputStream(is).readFully(data);
 					for(int cnt=0;cnt<data.length;cnt++)
 					{
 						str=str+(char)data[cnt];
@@ -520,12 +520,12 @@ public class BananaSplit_N30 extends MIDlet{
 				else
 				{
 					int i=0;
-					while((i=os.read())!=-1)
+					while((i=is.read())!=-1)
 					{
 						str=str+(char)i;
 					}
 				}
-				os.close();
+				is.close();
 				ctn.close();
 				formatScore();
 			}catch(Exception ex)
@@ -660,7 +660,7 @@ public class BananaSplit_N30 extends MIDlet{
 				if(outer.introcnt>=10){
 					outer.introcnt=2;
 				}
-				// j 5 tells scroll1 the intro is up, so the next FIRE opens the menu.
+				// j 5 tells scroll the intro is up, so the next FIRE opens the menu.
 				outer.j=5;
 			}
 			else if(outer.screen==2){
@@ -786,7 +786,7 @@ public class BananaSplit_N30 extends MIDlet{
 						
 			}else if(outer.screen==3||outer.screen==4||outer.screen==6||outer.screen==7){
 				outer.display.setCurrent(outer.txt);	
-				outer.txt.Game2play();
+				outer.txt.showForm();
 			}else if(outer.screen==5){
 				g.setColor(16777212);
 				g.fillRect(0,0,outer.w,outer.h);
@@ -817,7 +817,7 @@ public class BananaSplit_N30 extends MIDlet{
 					outer.PlayAgain();
 					outer.gameend=0;outer.game=1;
 				}
-				outer.display.setCurrent(outer.obj);
+				outer.display.setCurrent(outer.gameCanvas);
 			}
 			else if(outer.screen==15){
 				g.setColor(16777212);
@@ -864,7 +864,7 @@ public class BananaSplit_N30 extends MIDlet{
 			}
 			else if(outer.screen==13){
 				outer.display.setCurrent(outer.txt);	
-				outer.txt.Game2play();
+				outer.txt.showForm();
 			}
 		}
 
@@ -872,7 +872,7 @@ public class BananaSplit_N30 extends MIDlet{
 		 * Called every tick unless the game, submit or score-download screen is active. It
 		 * consumes the fire, up and down flags set by keyPressed and then repaints.
 		 */
-		public void scroll1(){
+		public void scroll(){
 			// FIRE on the intro (j 5) opens the menu. On the menu, FIRE on entry no opens that
 			// entry's screen, and FIRE again with the same no returns. Entry 4 toggles sound (0 is
 			// on) and entry 8 exits.
@@ -969,7 +969,7 @@ public class BananaSplit_N30 extends MIDlet{
 				// New Game resets level, score, walkers, the peel count and the first 50 peel
 				// slots here rather than through PlayAgain.
 				outer.level = 1;
-				outer.vars11();
+				outer.resetVars();
 				outer.screen=10;  
 				outer.fire=0;
 				outer.score=0;
@@ -1079,8 +1079,8 @@ public class BananaSplit_N30 extends MIDlet{
 						outer.screen=12;
 					}
 					else if(outer.screen==13){
-						outer.n1=new Entername(outer);
-						outer.display.setCurrent(outer.n1);
+						outer.enterName=new Entername(outer);
+						outer.display.setCurrent(outer.enterName);
 						outer.yes=true;
 					}
 					else{
@@ -1100,8 +1100,8 @@ public class BananaSplit_N30 extends MIDlet{
 							outer.display.setCurrent(outer.intro);
 						}
 						else{
-							outer.n1=new Entername(outer);
-							outer.display.setCurrent(outer.n1);
+							outer.enterName=new Entername(outer);
+							outer.display.setCurrent(outer.enterName);
 						}
 					}
 					if(outer.screen==6){
@@ -1118,7 +1118,7 @@ public class BananaSplit_N30 extends MIDlet{
 		private final BananaSplit_N30 outer;
 
 		/**
-		 * Setting screen 15 makes the timer run intro.scroll1 while this canvas is up. gameend 1
+		 * Setting screen 15 makes the timer run intro.scroll while this canvas is up. gameend 1
 		 * with game 0 turns the menu's first entry into Play Again and makes the next start reset
 		 * the game.
 		 */
@@ -1295,11 +1295,11 @@ public class BananaSplit_N30 extends MIDlet{
 						else if(outer.brushcnt>=5&&outer.brushcnt<15){
 							if(outer.brushcnt==5){
 								// sweep away the peels on the brush's half of the road
-								for(int i11=1;i11<=outer.peelcnt;i11++){
-									if(outer.brushx==22&&outer.peelsx[i11]<48&&outer.showpeel[i11]==0)
-										outer.showpeel[i11]=1; 
-									else if(outer.brushx==48&&outer.peelsx[i11]>=48&&outer.showpeel[i11]==0)
-										outer.showpeel[i11]=1; 
+								for(int i=1;i<=outer.peelcnt;i++){
+									if(outer.brushx==22&&outer.peelsx[i]<48&&outer.showpeel[i]==0)
+										outer.showpeel[i]=1; 
+									else if(outer.brushx==48&&outer.peelsx[i]>=48&&outer.showpeel[i]==0)
+										outer.showpeel[i]=1; 
 								}			   	 					
 							}
 						}
@@ -3313,7 +3313,7 @@ public class BananaSplit_N30 extends MIDlet{
 		 * Builds and shows a new Form for the current screen on every call. Screen 13 is the
 		 * submit prompt and screen 6 the Hall of Fame prompt, both answered with YES or NO.
 		 */
-		public void Game2play(){
+		public void showForm(){
 			if(outer.screen==3){  
 				Form frmgame=new Form("Game2play");
 				frmgame.append("It\u2019s a beautiful evening at the park with joggers flocking to the track. It couldn\u2019t get any better than this, as you\u2019re here to make \u2018em slip & fall! Throw banana peels in front of them and take them down! Watch out for the neighbourhood mutt. Seeing him sniff around is a sure sign that your game isn\u2019t going too well!! ");
@@ -3336,20 +3336,20 @@ public class BananaSplit_N30 extends MIDlet{
 				frmabout.setCommandListener(this);
 			}
 			else if(outer.screen==13){
-				Form frmabout=new Form("Submit Points");
-				frmabout.addCommand(outer.cmYes);
-				frmabout.addCommand(outer.cmNo);
-				frmabout.append("Wanna compete with other gamers? Submit your score now..."+"\t\t\t\t\t\t\t"+"(NOTE:- This functionality is available  only with compatible handsets & operator networks.)");			 
-				outer.display.setCurrent(frmabout);  
-				frmabout.setCommandListener(this);
+				Form frmsubmit=new Form("Submit Points");
+				frmsubmit.addCommand(outer.cmYes);
+				frmsubmit.addCommand(outer.cmNo);
+				frmsubmit.append("Wanna compete with other gamers? Submit your score now..."+"\t\t\t\t\t\t\t"+"(NOTE:- This functionality is available  only with compatible handsets & operator networks.)");			 
+				outer.display.setCurrent(frmsubmit);  
+				frmsubmit.setCommandListener(this);
 			}
 			else if(outer.screen==6){
-				Form frmabout=new Form("Hall of Fame");
-				frmabout.addCommand(outer.cmYes);
-				frmabout.addCommand(outer.cmNo);
-				frmabout.append("Top 10 Scores"+" Downloading data may take some time."+"\t\t\t\t\t\t\t\t"+"(NOTE:- This functionality is available only with compatible handsets & operator networks.)");
-				outer.display.setCurrent(frmabout);  
-				frmabout.setCommandListener(this);
+				Form frmfame=new Form("Hall of Fame");
+				frmfame.addCommand(outer.cmYes);
+				frmfame.addCommand(outer.cmNo);
+				frmfame.append("Top 10 Scores"+" Downloading data may take some time."+"\t\t\t\t\t\t\t\t"+"(NOTE:- This functionality is available only with compatible handsets & operator networks.)");
+				outer.display.setCurrent(frmfame);  
+				frmfame.setCommandListener(this);
 			}
 		}
 
@@ -3368,8 +3368,8 @@ public class BananaSplit_N30 extends MIDlet{
 					outer.screen=12;
 				}
 				else if(outer.screen==13){
-					outer.n1=new Entername(outer);
-					outer.display.setCurrent(outer.n1);
+					outer.enterName=new Entername(outer);
+					outer.display.setCurrent(outer.enterName);
 					outer.yes=true;
 				}
 			}
@@ -3389,8 +3389,8 @@ public class BananaSplit_N30 extends MIDlet{
 						outer.display.setCurrent(outer.intro);
 					}
 					else{
-						outer.n1=new Entername(outer);
-						outer.display.setCurrent(outer.n1);
+						outer.enterName=new Entername(outer);
+						outer.display.setCurrent(outer.enterName);
 					}
 				}
 			}
@@ -3421,7 +3421,7 @@ public class BananaSplit_N30 extends MIDlet{
 				// An empty name is ignored and the form stays up.
 				if((outer.name.getString().length())!=0){	    			
 					outer.name1= outer.name.getString();
-					// The save format's delimiters become '_' in the name, so restartGame can
+					// The save format's delimiters become '_' in the name, so readScores can
 					// read the table back.
 					for(int k=0;k<11;k++)
 						outer.name1=outer.name1.replace("@/*~^()!#%&".charAt(k),'_');
@@ -3433,7 +3433,7 @@ public class BananaSplit_N30 extends MIDlet{
 					// For example, 120, 90, 60, 40, 20 plus 50 gives 120, 90, 60, 50, 40, 20.
 					outer. str[5]= outer.name1;
 					outer. Sorting();
-					// Serialized in the same delimiter format restartGame reads back.
+					// Serialized in the same delimiter format readScores reads back.
 					outer.store= outer.str[0]+"@"+outer.scr[0]+"/"+outer.str[1]+"*"+outer.scr[1]+"~"+outer.str[2]+"^"+outer.scr[2]+"("+outer.str[3]+")"+outer.scr[3]+"!"+outer.str[4]+"#"+outer.scr[4]+"%"+outer.str[5]+"&"+outer.scr[5];
 					SaveGame.saveGame(outer.store);
 					System.out.println("store "+outer.store);

@@ -1,7 +1,7 @@
 import javax.microedition.rms.RecordStore;
 
 /**
- * Keeps the high-score table, in the delimiter format restartGame reads, as the one record of
+ * Keeps the high-score table, in the delimiter format readScores reads, as the one record of
  * the MIDlet's record store.
  */
 public class SaveGame {

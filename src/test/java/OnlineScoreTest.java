@@ -66,7 +66,7 @@ public class OnlineScoreTest {
 
 		p.select(1);
 		p.press(Phone.FIRE);
-		p.until("the game", () -> p.current() == p.m.obj);
+		p.until("the game", () -> p.current() == p.m.gameCanvas);
 		submitForm(p, "Ann", 40);
 		p.command("OK");
 		p.until("the failure", () -> p.text().contains("Connection Failed"));

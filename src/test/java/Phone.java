@@ -131,6 +131,6 @@ class Phone {
 	void startGame() throws InterruptedException {
 		toMenu();
 		press(FIRE);
-		until("the game", () -> current() == m.obj && m.gamePaint > 0);
+		until("the game", () -> current() == m.gameCanvas && m.gamePaint > 0);
 	}
 }

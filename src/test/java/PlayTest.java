@@ -96,7 +96,7 @@ public class PlayTest {
 		p.m.level = 2;
 		p.m.mancnt = p.m.grlwcnt = p.m.kudicnt = p.m.boyrcnt = p.m.girlcnt = p.m.buddicnt = 2;
 		p.m.buddacnt = -45;
-		p.m.obj.next_char(0);
+		p.m.gameCanvas.next_char(0);
 		assertEquals(-45, p.m.buddacnt);
 	}
 
@@ -109,13 +109,13 @@ public class PlayTest {
 		p.m.peelcnt = 97;
 		p.inGameMenu();
 		p.press(Phone.FIRE);
-		p.until("Continue2play", () -> p.current() == p.m.obj);
+		p.until("Continue2play", () -> p.current() == p.m.gameCanvas);
 		assertEquals(500, p.m.score);
 
 		p.inGameMenu();
 		p.move(Phone.DOWN, 2);
 		p.press(Phone.FIRE);
-		p.until("a new game", () -> p.current() == p.m.obj);
+		p.until("a new game", () -> p.current() == p.m.gameCanvas);
 		assertEquals(0, p.m.score);
 		assertEquals(1, p.m.level);
 		assertEquals(0, p.m.peelcnt);

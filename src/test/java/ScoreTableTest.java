@@ -19,14 +19,14 @@ public class ScoreTableTest {
 	}
 
 	static Form nameEntry(Phone p) throws Exception {
-		p.until("the name entry", () -> p.current() == p.m.n1);
-		return p.m.n1;
+		p.until("the name entry", () -> p.current() == p.m.enterName);
+		return p.m.enterName;
 	}
 
 	@Test
 	public void aHighScoreIsNamedSortedSavedAndPlayedAgain() throws Exception {
 		Phone p = new Phone();
-		p.m.restartGame("A@120/B*90~C^60(D)40!E#20%F&0");
+		p.m.readScores("A@120/B*90~C^60(D)40!E#20%F&0");
 		p.startGame();
 		gameOverAndPrompt(p, 50);
 		p.command("NO");
@@ -39,14 +39,14 @@ public class ScoreTableTest {
 		assertArrayEquals(new int[] {120, 90, 60, 50, 40, 20}, p.m.scr);
 		String[] names = p.m.str.clone();
 		int[] scores = p.m.scr.clone();
-		p.m.restartGame(SaveGame.getGameData());
+		p.m.readScores(SaveGame.getGameData());
 		assertArrayEquals(names, p.m.str);
 		assertArrayEquals(scores, p.m.scr);
 
 		assertEquals(1, p.m.gameend);
 		assertEquals(0, p.m.game);
 		p.press(Phone.FIRE);
-		p.until("a fresh game", () -> p.current() == p.m.obj);
+		p.until("a fresh game", () -> p.current() == p.m.gameCanvas);
 		assertEquals(0, p.m.score);
 		assertEquals(1, p.m.game);
 	}
@@ -75,7 +75,7 @@ public class ScoreTableTest {
 		p.move(Phone.UP, 4);
 		p.move(Phone.DOWN, 1);
 		p.press(Phone.FIRE);
-		p.until("the game", () -> p.current() == p.m.obj);
+		p.until("the game", () -> p.current() == p.m.gameCanvas);
 		gameOverAndPrompt(p, 0);
 		p.command("NO");
 		p.untilMenu();
